@@ -1,0 +1,39 @@
+package landator.com.mibox2.chapter6;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import landator.com.mibox2.MyPageFragment;
+import landator.com.mibox2.R;
+
+/**
+ * Page 3 of chapter 6, shown at position 2 of Chapter6Fragment's pager.
+ */
+public class Chapter6Page3Fragment extends MyPageFragment {
+
+    private static Chapter6Page3Fragment chapter6Page3Fragment =null;
+    public Chapter6Page3Fragment() {
+        // Required empty public constructor
+    }
+    /**
+     * Returns one shared instance. The page counter is set only on first creation, so arguments
+     * passed on later calls are ignored.
+     */
+    public static Chapter6Page3Fragment getInstance( int currentPageNumber,int pagesCountInChapter){
+        if(chapter6Page3Fragment ==null){
+            chapter6Page3Fragment =new Chapter6Page3Fragment();
+            chapter6Page3Fragment.setPageCounter(currentPageNumber,pagesCountInChapter);
+        }
+        return chapter6Page3Fragment;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view= inflater.inflate(R.layout.fragment_chapter6_page3, container, false);
+        setViews(view);
+        return view;
+    }
+    
+}
