@@ -1,0 +1,86 @@
+package landator.com.mibox2.chapter1;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import landator.com.mibox2.R;
+import landator.com.mibox2.util.ZoomOutPageTransformer;
+
+public class Chapter1Fragment extends Fragment {
+
+    private static Chapter1Fragment chapterFragment = null;
+    private SectionsPagerAdapter mSectionsPagerAdapter;
+    private ViewPager mViewPager;
+
+    private int pageNumberToOpen = 0;
+
+    public static Chapter1Fragment getInstance() {
+        if(chapterFragment == null) {
+            chapterFragment = new Chapter1Fragment();
+        }
+        return chapterFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_chapter1, container, false);
+
+        mViewPager = (ViewPager) view.findViewById(R.id.viewpager_container);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setCurrentItem(pageNumberToOpen);
+        mViewPager.setPageTransformer(true,new ZoomOutPageTransformer());
+
+        return view;
+    }
+
+    public void showPage(int pageNumber) {
+        pageNumberToOpen = pageNumber;
+        if(mViewPager != null) {
+            mViewPager.setCurrentItem(pageNumberToOpen);
+        }
+    }
+
+    public int getPageNumber() {
+        return pageNumberToOpen;
+    }
+
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // getItem is called to instantiate the fragment for the given page.
+            Fragment fragment = null;
+            switch (position) {
+                case 0:
+                    fragment = Chapter1Page1Fragment.getInstance(position+1, getCount());
+                    break;
+                case 1:
+                    fragment = Chapter1Page2Fragment.getInstance(position+1, getCount());
+                    break;
+                case 2:
+                    fragment = Chapter1Page3Fragment.getInstance(position+1, getCount());
+                    break;
+            }
+
+            pageNumberToOpen = position;
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package landator.com.mibox2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import landator.com.mibox2.billing.BookBillingManager;
+import landator.com.mibox2.home.HomeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class PurchaseTest extends GuideTestBase {
+
+    private static final int[] PAID_BUTTONS = {R.id.bt_chap2, R.id.bt_chap3, R.id.bt_chap4, R.id.bt_chap5};
+
+    /** The chapter 2 to 5 buttons in this view, and the drawer's chapter 2 to 5 entries. */
+    private static void assertLocks(boolean locked, View buttons, MainActivity activity) {
+        ExpandableListView list = drawerList(activity);
+        for (int i = 0; i < PAID_BUTTONS.length; i++) {
+            Button button = (Button) buttons.findViewById(PAID_BUTTONS[i]);
+            assertEquals(button.getText().toString(), locked, button.getCompoundDrawables()[2] != null);
+            TextView row = (TextView) list.getExpandableListAdapter().getGroupView(3 + i, false, null, list);
+            assertEquals(row.getText().toString(), locked, row.getCompoundDrawables()[2] != null);
+        }
+    }
+
+    private static void assertPaidPagesListed(MainActivity activity) {
+        ExpandableListAdapter drawer = drawerList(activity).getExpandableListAdapter();
+        int[] pages = {7, 3, 15, 9};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], drawer.getChildrenCount(3 + i));
+        }
+        assertEquals("Page 15", drawer.getChild(5, 14));
+    }
+
+    @Test
+    public void lockedChaptersStartThePurchaseFlowAndStayLockedWhileUnpaid() {
+        MainActivity activity = start();
+        for (int id : PAID_BUTTONS) {
+            click(activity, id);
+        }
+        assertNull(shownFragment(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_scroll).getVisibility());
+        ExpandableListAdapter drawer = drawerList(activity).getExpandableListAdapter();
+        assertLocks(true, activity.getWindow().getDecorView(), activity);
+
+        for (int group = 3; group <= 6; group++) {
+            clickDrawerGroup(activity, group);
+            assertEquals(0, drawer.getChildrenCount(group));
+        }
+        assertNull(shownFragment(activity));
+
+        clickDrawerGroup(activity, 0);
+        View home = shownFragment(activity).getView();
+        for (int id : PAID_BUTTONS) {
+            home.findViewById(id).performClick();
+            idle();
+        }
+        assertTrue(shownFragment(activity) instanceof HomeFragment);
+        assertLocks(true, home, activity);
+        assertEquals(Collections.nCopies(12, "chapters"), BillingClient.flowSkusForTest());
+    }
+
+    @Test
+    public void chaptersOwnedAtStartAreUnlockedListedAndOpen() {
+        BillingClient.ownForTest(app(), "chapters");
+        MainActivity activity = start();
+        assertLocks(false, activity.getWindow().getDecorView(), activity);
+        assertPaidPagesListed(activity);
+
+        click(activity, R.id.bt_chap2);
+        assertEquals("Chapter 2", title(activity));
+        assertEquals("Page 1 of 7", pageCounter(activity, 0));
+
+        int[] pages = {7, 3, 15, 9};
+        for (int i = 0; i < pages.length; i++) {
+            clickDrawerChild(activity, 3 + i, pages[i] - 1);
+            assertEquals("Chapter " + (2 + i), title(activity));
+            assertEquals(pages[i], pager(activity).getAdapter().getCount());
+            assertEquals("Page " + pages[i] + " of " + pages[i], pageCounter(activity, pages[i] - 1));
+        }
+        assertTrue(BillingClient.flowSkusForTest().isEmpty());
+    }
+
+    @Test
+    public void buyingInTheFlowUnlocksEverythingAndTheChapterThenOpens() {
+        MainActivity activity = start();
+        BillingClient.completeNextFlowForTest();
+
+        click(activity, R.id.bt_chap3);
+
+        assertNull(shownFragment(activity));
+        assertEquals(Collections.singletonList("chapters"), BillingClient.flowSkusForTest());
+        assertLocks(false, activity.getWindow().getDecorView(), activity);
+        assertPaidPagesListed(activity);
+
+        click(activity, R.id.bt_chap3);
+        assertEquals("Chapter 3", title(activity));
+        assertEquals("Page 1 of 3", pageCounter(activity, 0));
+    }
+
+    @Test
+    public void consumingThePurchaseMakesTheUserUnpaidAgain() throws Exception {
+        String token = BillingClient.ownForTest(app(), "chapters").getPurchaseToken();
+        MainActivity activity = start();
+        Field field = MainActivity.class.getDeclaredField("mBillingManager");
+        field.setAccessible(true);
+        BookBillingManager manager = (BookBillingManager) field.get(activity);
+        assertTrue(manager.isPaidUser());
+
+        manager.consumePurchase();
+
+        assertFalse(manager.isPaidUser());
+        assertEquals("Purchase Token consumed; Token:" + token + ", response code:0",
+                ShadowToast.getTextOfLatestToast());
+        manager.queryPurchases();
+        assertFalse(manager.isPaidUser());
+    }
+}

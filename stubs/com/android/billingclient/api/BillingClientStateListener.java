@@ -1,0 +1,9 @@
+/* Stand-in for the billing library 1.x (see BillingClient): only the members that this app calls. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(int billingResponseCode);
+
+    void onBillingServiceDisconnected();
+}
