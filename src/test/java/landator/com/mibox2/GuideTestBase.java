@@ -88,6 +88,13 @@ public abstract class GuideTestBase {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
+    /** The action bar says this title, over this screen, with the home buttons hidden. */
+    protected static void assertScreen(MainActivity activity, String title, Class<?> screen) {
+        assertEquals(title, title(activity));
+        assertEquals(screen, shownFragment(activity).getClass());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_scroll).getVisibility());
+    }
+
     /** The view of the open chapter's page at this pager position. */
     protected static View pageView(MainActivity activity, int position) {
         return shownFragment(activity).getChildFragmentManager()

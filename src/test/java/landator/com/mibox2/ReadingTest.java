@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
@@ -62,9 +61,7 @@ public class ReadingTest extends GuideTestBase {
         MainActivity activity = start();
 
         click(activity, R.id.bt_chap1);
-        assertEquals("Chapter 1", title(activity));
-        assertTrue(shownFragment(activity) instanceof Chapter1Fragment);
-        assertEquals(View.GONE, activity.findViewById(R.id.home_scroll).getVisibility());
+        assertScreen(activity, "Chapter 1", Chapter1Fragment.class);
         assertEquals(3, pager(activity).getAdapter().getCount());
         assertEquals("Page 1 of 3", pageCounter(activity, 0));
 
@@ -77,8 +74,7 @@ public class ReadingTest extends GuideTestBase {
         assertEquals(1f, pageView(activity, 1).getAlpha(), 0.001f);
 
         clickDrawerChild(activity, 7, 0);
-        assertEquals("Chapter 6", title(activity));
-        assertTrue(shownFragment(activity) instanceof Chapter6Fragment);
+        assertScreen(activity, "Chapter 6", Chapter6Fragment.class);
         assertEquals(4, pager(activity).getAdapter().getCount());
         assertEquals("Page 1 of 4", pageCounter(activity, 0));
     }
@@ -156,15 +152,12 @@ public class ReadingTest extends GuideTestBase {
         MainActivity activity = start();
 
         click(activity, R.id.bt_about_guide);
-        assertEquals("About this Guide", title(activity));
-        assertTrue(shownFragment(activity) instanceof AboutGuideFragment);
-        assertEquals(View.GONE, activity.findViewById(R.id.home_scroll).getVisibility());
+        assertScreen(activity, "About this Guide", AboutGuideFragment.class);
 
         tapMenuIcon(activity);
         clickDrawerGroup(activity, 10);
         assertFalse(drawerOpen(activity));
-        assertEquals("Copyright", title(activity));
-        assertTrue(shownFragment(activity) instanceof CopyrightFragment);
+        assertScreen(activity, "Copyright", CopyrightFragment.class);
     }
 
     @Test
@@ -172,28 +165,24 @@ public class ReadingTest extends GuideTestBase {
         MainActivity activity = start();
 
         click(activity, R.id.bt_copyrights);
-        assertEquals("Copyright", title(activity));
-        assertTrue(shownFragment(activity) instanceof CopyrightFragment);
+        assertScreen(activity, "Copyright", CopyrightFragment.class);
 
         tapMenuIcon(activity);
         clickDrawerGroup(activity, 1);
         assertFalse(drawerOpen(activity));
-        assertEquals("About this Guide", title(activity));
-        assertTrue(shownFragment(activity) instanceof AboutGuideFragment);
+        assertScreen(activity, "About this Guide", AboutGuideFragment.class);
     }
 
     @Test
     public void drawerHomeShowsHomeFragmentWhoseButtonsReachTheSameScreens() {
         MainActivity activity = start();
-        click(activity, R.id.bt_chap6);
         int[] buttons = {R.id.bt_about_guide, R.id.bt_chap1, R.id.bt_chap6, R.id.bt_copyrights};
         String[] titles = {"About this Guide", "Chapter 1", "Chapter 6", "Copyright"};
         for (int i = 0; i < buttons.length; i++) {
             tapMenuIcon(activity);
             clickDrawerGroup(activity, 0);
             assertFalse(drawerOpen(activity));
-            assertEquals(activity.getString(R.string.app_name), title(activity));
-            assertTrue(shownFragment(activity) instanceof HomeFragment);
+            assertScreen(activity, activity.getString(R.string.app_name), HomeFragment.class);
 
             shownFragment(activity).getView().findViewById(buttons[i]).performClick();
             idle();
@@ -212,8 +201,7 @@ public class ReadingTest extends GuideTestBase {
         idle();
         MainActivity recreated = controller.get();
 
-        assertEquals("Chapter 1", title(recreated));
-        assertEquals(View.GONE, recreated.findViewById(R.id.home_scroll).getVisibility());
+        assertScreen(recreated, "Chapter 1", Chapter1Fragment.class);
         assertEquals(1, pager(recreated).getCurrentItem());
         assertEquals("Page 1 of 3", pageCounter(recreated, 0));
         assertEquals("Page 2 of 3", pageCounter(recreated, 1));
