@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 public class BillingFlowParams {
 
     private String sku;
-    private String skuType;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -22,8 +21,8 @@ public class BillingFlowParams {
             return this;
         }
 
+        // Every product here is of one type, in-app: the type changes nothing.
         public Builder setType(String skuType) {
-            params.skuType = skuType;
             return this;
         }
 
