@@ -64,7 +64,7 @@ public abstract class GuideTestBase {
     }
 
     protected MainActivity start() {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = app();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();

@@ -39,9 +39,8 @@ public class PurchaseTest extends GuideTestBase {
 
     private static void assertPaidPagesListed(MainActivity activity) {
         ExpandableListAdapter drawer = drawerList(activity).getExpandableListAdapter();
-        int[] pages = {7, 3, 15, 9};
-        for (int i = 0; i < pages.length; i++) {
-            assertEquals(pages[i], drawer.getChildrenCount(3 + i));
+        for (int chapter = 2; chapter <= 5; chapter++) {
+            assertEquals(PAGES[chapter - 1], drawer.getChildrenCount(chapter + 1));
         }
         assertEquals("Page 15", drawer.getChild(5, 14));
     }
@@ -85,12 +84,12 @@ public class PurchaseTest extends GuideTestBase {
         assertEquals("Chapter 2", title(activity));
         assertEquals("Page 1 of 7", pageCounter(activity, 0));
 
-        int[] pages = {7, 3, 15, 9};
-        for (int i = 0; i < pages.length; i++) {
-            clickDrawerChild(activity, 3 + i, pages[i] - 1);
-            assertEquals("Chapter " + (2 + i), title(activity));
-            assertEquals(pages[i], pager(activity).getAdapter().getCount());
-            assertEquals("Page " + pages[i] + " of " + pages[i], pageCounter(activity, pages[i] - 1));
+        for (int chapter = 2; chapter <= 5; chapter++) {
+            int pages = PAGES[chapter - 1];
+            clickDrawerChild(activity, chapter + 1, pages - 1);
+            assertEquals("Chapter " + chapter, title(activity));
+            assertEquals(pages, pager(activity).getAdapter().getCount());
+            assertEquals("Page " + pages + " of " + pages, pageCounter(activity, pages - 1));
         }
         assertTrue(BillingClient.flowSkusForTest().isEmpty());
     }
