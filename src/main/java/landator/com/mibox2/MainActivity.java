@@ -144,7 +144,7 @@ private String TAG = MainActivity.class.getSimpleName() ;
 FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.content_pager_frame, fragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitNow();
         }
     }
 
@@ -316,6 +316,11 @@ purchase();
                 hasPurchased = true;
                 removeLockImageFromActivityButtons();
                 enableExpandableList();
+                // The Home screen showing may be one that the support library restored.
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_pager_frame);
+                if (shown instanceof HomeFragment) {
+                    ((HomeFragment) shown).setHasPurchased(true);
+                }
             }
         }
 
@@ -478,26 +483,28 @@ ArrayList<String> listDataHeader;
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
                 switch(groupPosition){
+                    // loadFragment shows the chapter at once, so the page picked comes after the
+                    // one that its pager restores.
                     case 2:
-                        Chapter1Fragment.getInstance().showPage(childPosition);
                         loadFragment(101, childPosition);
+                        Chapter1Fragment.getInstance().showPage(childPosition);
                         break;
                     case 3:
-                        Chapter2Fragment.getInstance().showPage(childPosition);
                         loadFragment(102, childPosition);
+                        Chapter2Fragment.getInstance().showPage(childPosition);
                         break;
                     case 4:
-                        Chapter3Fragment.getInstance().showPage(childPosition);
                         loadFragment(103, childPosition);
+                        Chapter3Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 5: Chapter4Fragment.getInstance().showPage(childPosition);
-                        loadFragment(104, childPosition);
+                    case 5: loadFragment(104, childPosition);
+                        Chapter4Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 6: Chapter5Fragment.getInstance().showPage(childPosition);
-                        loadFragment(105, childPosition);
+                    case 6: loadFragment(105, childPosition);
+                        Chapter5Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 7: Chapter6Fragment.getInstance().showPage(childPosition);
-                        loadFragment(106, childPosition);
+                    case 7: loadFragment(106, childPosition);
+                        Chapter6Fragment.getInstance().showPage(childPosition);
                         break;
                 }
                 return true;

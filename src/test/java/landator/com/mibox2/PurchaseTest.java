@@ -91,22 +91,38 @@ public class PurchaseTest extends GuideTestBase {
             assertEquals(pages, pager(activity).getAdapter().getCount());
             assertEquals("Page " + pages + " of " + pages, pageCounter(activity, pages - 1));
         }
+
+        // The drawer's Home screen, restored after a turn.
+        clickDrawerGroup(activity, 0);
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        View home = shownFragment(activity).getView();
+        assertLocks(false, home, activity);
+        home.findViewById(R.id.bt_chap2).performClick();
+        idle();
+        assertEquals("Chapter 2", title(activity));
         assertTrue(BillingClient.flowSkusForTest().isEmpty());
     }
 
     @Test
     public void buyingInTheFlowUnlocksEverythingAndTheChapterThenOpens() {
         MainActivity activity = start();
+        clickDrawerGroup(activity, 0);
+        View home = shownFragment(activity).getView();
         BillingClient.completeNextFlowForTest();
 
-        click(activity, R.id.bt_chap3);
+        home.findViewById(R.id.bt_chap3).performClick();
+        idle();
 
-        assertNull(shownFragment(activity));
+        assertTrue(shownFragment(activity) instanceof HomeFragment);
         assertEquals(Collections.singletonList("chapters"), BillingClient.flowSkusForTest());
-        assertLocks(false, activity.getWindow().getDecorView(), activity);
+        assertLocks(false, home, activity);
         assertPaidPagesListed(activity);
 
-        click(activity, R.id.bt_chap3);
+        home.findViewById(R.id.bt_chap3).performClick();
+        idle();
+        assertEquals(Collections.singletonList("chapters"), BillingClient.flowSkusForTest());
         assertEquals("Chapter 3", title(activity));
         assertEquals("Page 1 of 3", pageCounter(activity, 0));
     }

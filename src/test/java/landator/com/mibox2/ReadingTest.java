@@ -90,6 +90,23 @@ public class ReadingTest extends GuideTestBase {
         assertEquals("Chapter 1", title(activity));
         assertEquals(2, pager(activity).getCurrentItem());
         assertEquals("Page 3 of 3", pageCounter(activity, 2));
+
+        // The chapter showing now, then left on page 2 and picked again.
+        clickDrawerChild(activity, 2, 1);
+        assertEquals(1, pager(activity).getCurrentItem());
+        clickDrawerGroup(activity, 0);
+        clickDrawerChild(activity, 2, 0);
+        assertEquals(0, pager(activity).getCurrentItem());
+        assertEquals("Page 1 of 3", pageCounter(activity, 0));
+
+        // Left on page 3 of chapter 6, turned, and picked again.
+        clickDrawerChild(activity, 7, 2);
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        clickDrawerChild(activity, 7, 0);
+        assertEquals("Chapter 6", title(activity));
+        assertEquals(0, pager(activity).getCurrentItem());
     }
 
     @Test
@@ -188,6 +205,22 @@ public class ReadingTest extends GuideTestBase {
             idle();
             assertEquals(titles[i], title(activity));
         }
+
+        // The shared Home screen serves the activity that runs now: after a turn, and after Back
+        // and a new start.
+        controller.recreate();
+        idle();
+        openChapter6FromDrawerHome(controller.get());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        openChapter6FromDrawerHome(start());
+    }
+
+    private static void openChapter6FromDrawerHome(MainActivity activity) {
+        clickDrawerGroup(activity, 0);
+        shownFragment(activity).getView().findViewById(R.id.bt_chap6).performClick();
+        idle();
+        assertScreen(activity, "Chapter 6", Chapter6Fragment.class);
     }
 
     @Test

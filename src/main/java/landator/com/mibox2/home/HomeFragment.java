@@ -30,14 +30,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     HomeScreenButtonListener homeScreenButtonListener=null;
     boolean hasPurchased=false;
     /**
-     * Single shared instance. The listener is stored only on first creation, so later arguments
-     * are ignored.
+     * Single shared instance. Each call hands it the listener of the activity that shows it.
      */
     public static HomeFragment getInstance(HomeScreenButtonListener homeScreenButtonListener){
         if(homeFragment ==null){
             homeFragment =new HomeFragment();
-            homeFragment.homeScreenButtonListener=homeScreenButtonListener;
         }
+        homeFragment.homeScreenButtonListener=homeScreenButtonListener;
         return homeFragment;
     }
 
