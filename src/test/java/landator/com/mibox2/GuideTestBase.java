@@ -105,6 +105,12 @@ public abstract class GuideTestBase {
         return ((TextView) pageView(activity, position).findViewById(R.id.tv_pageno)).getText().toString();
     }
 
+    /** The page that the open chapter's own getPageNumber reports. */
+    protected static int pageNumber(MainActivity activity) throws Exception {
+        Fragment chapter = shownFragment(activity);
+        return (Integer) chapter.getClass().getMethod("getPageNumber").invoke(chapter);
+    }
+
     protected static ViewPager pager(MainActivity activity) {
         return (ViewPager) shownFragment(activity).getView().findViewById(R.id.viewpager_container);
     }

@@ -74,7 +74,7 @@ public class PurchaseTest extends GuideTestBase {
     }
 
     @Test
-    public void chaptersOwnedAtStartAreUnlockedListedAndOpen() {
+    public void chaptersOwnedAtStartAreUnlockedListedAndOpen() throws Exception {
         BillingClient.ownForTest(app(), "chapters");
         MainActivity activity = start();
         assertLocks(false, activity.getWindow().getDecorView(), activity);
@@ -90,6 +90,7 @@ public class PurchaseTest extends GuideTestBase {
             assertEquals("Chapter " + chapter, title(activity));
             assertEquals(pages, pager(activity).getAdapter().getCount());
             assertEquals("Page " + pages + " of " + pages, pageCounter(activity, pages - 1));
+            assertEquals(pages - 1, pageNumber(activity));
         }
 
         // The drawer's Home screen, restored after a turn.

@@ -57,17 +57,20 @@ public class ReadingTest extends GuideTestBase {
     }
 
     @Test
-    public void freeChaptersOpenWithPageCountersAndSwipe() {
+    public void freeChaptersOpenWithPageCountersAndSwipe() throws Exception {
         MainActivity activity = start();
 
         click(activity, R.id.bt_chap1);
         assertScreen(activity, "Chapter 1", Chapter1Fragment.class);
         assertEquals(3, pager(activity).getAdapter().getCount());
         assertEquals("Page 1 of 3", pageCounter(activity, 0));
+        // The page shown, not the neighbour that the pager builds ahead of time.
+        assertEquals(0, pageNumber(activity));
 
         pager(activity).setCurrentItem(1, false);
         idle();
         assertEquals("Page 2 of 3", pageCounter(activity, 1));
+        assertEquals(1, pageNumber(activity));
         // The page swiped away is shrunk and faded by ZoomOutPageTransformer; the new one is whole.
         assertEquals(0.85f, pageView(activity, 0).getScaleX(), 0.001f);
         assertEquals(0.5f, pageView(activity, 0).getAlpha(), 0.001f);
@@ -77,6 +80,13 @@ public class ReadingTest extends GuideTestBase {
         assertScreen(activity, "Chapter 6", Chapter6Fragment.class);
         assertEquals(4, pager(activity).getAdapter().getCount());
         assertEquals("Page 1 of 4", pageCounter(activity, 0));
+
+        // Left open, it opens on that page again after Back and a new start.
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        activity = start();
+        click(activity, R.id.bt_chap6);
+        assertEquals(0, pager(activity).getCurrentItem());
     }
 
     @Test

@@ -74,8 +74,14 @@ public class Chapter1Fragment extends Fragment {
                     break;
             }
 
-            pageNumberToOpen = position;
             return fragment;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Records the page shown, not the neighbours that getItem builds ahead of time.
+            pageNumberToOpen = position;
         }
 
         @Override

@@ -73,7 +73,8 @@ public class Chapter4Fragment extends Fragment {
     }
 
     /**
-     * Returns the index last set by showPage or by the adapter's getItem, whichever ran last.
+     * Returns the index last set by showPage or by the adapter for the page shown, whichever ran
+     * last.
      */
     public int getPageNumber() {
 
@@ -144,9 +145,14 @@ public class Chapter4Fragment extends Fragment {
                     break;
             }
 
-            // Overwrites the index with the page just created.
-            pageNumberToOpen = position;
             return fragment;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Records the page shown, not the neighbours that getItem builds ahead of time.
+            pageNumberToOpen = position;
         }
 
         /**

@@ -79,10 +79,14 @@ public class Chapter5Fragment extends Fragment {
                     break;
             }
 
-            // Remember the last page the adapter instantiated.
-            pageNumberToOpen = position;
-
             return fragment;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Records the page shown, not the neighbours that getItem builds ahead of time.
+            pageNumberToOpen = position;
         }
 
         /**
@@ -99,8 +103,7 @@ public class Chapter5Fragment extends Fragment {
     private SectionsPagerAdapter mSectionsPagerAdapter;
 
     /**
-     * Zero-based pager position. The adapter overwrites it whenever it creates a page, and that
-     * page can be a neighbour of the visible one.
+     * Zero-based pager position. The adapter sets it to the page shown.
      */
     private int pageNumberToOpen = 0;
 

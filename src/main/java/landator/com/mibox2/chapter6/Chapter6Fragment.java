@@ -100,10 +100,15 @@ public class Chapter6Fragment extends Fragment {
                     fragment=Chapter6Page4Fragment.getInstance(position+1,getCount());
                     break;
             }
-            // Records the position of each page as it is created; getPageNumber returns this
-            // value.
-            pageNumberToOpen=position;
             return fragment;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object){
+            super.setPrimaryItem(container, position, object);
+            // Records the page shown, not the neighbours that getItem builds ahead of time;
+            // getPageNumber returns this value.
+            pageNumberToOpen=position;
         }
 
         @Override
