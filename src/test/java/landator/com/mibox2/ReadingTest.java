@@ -15,6 +15,7 @@ import com.jsibbold.zoomage.ZoomageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,6 +29,7 @@ import landator.com.mibox2.util.DrawableMapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,9 +219,15 @@ public class ReadingTest extends GuideTestBase {
         }
 
         // The shared Home screen serves the activity that runs now: after a turn, and after Back
-        // and a new start.
+        // and a new start. It holds on to no activity turned away from.
+        WeakReference<MainActivity> turnedAway = new WeakReference<>(activity);
+        activity = null;
         controller.recreate();
         idle();
+        for (int i = 0; i < 20 && turnedAway.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(turnedAway.get());
         openChapter6FromDrawerHome(controller.get());
         controller.get().onBackPressed();
         controller.pause().stop().destroy();

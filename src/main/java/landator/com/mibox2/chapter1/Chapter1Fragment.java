@@ -41,6 +41,14 @@ public class Chapter1Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the pager and its adapter.
+        mViewPager = null;
+        mSectionsPagerAdapter = null;
+    }
+
     public void showPage(int pageNumber) {
         pageNumberToOpen = pageNumber;
         if(mViewPager != null) {

@@ -61,6 +61,14 @@ public class Chapter3Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the pager and its adapter.
+        mViewPager = null;
+        mSectionsPagerAdapter = null;
+    }
+
     /**
      * Takes a zero-based index, so showPage(2) opens the third page. Before the view exists the
      * index is only stored, and onCreateView applies it when it builds the pager.

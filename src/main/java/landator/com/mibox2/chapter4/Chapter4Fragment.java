@@ -61,6 +61,14 @@ public class Chapter4Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the pager and its adapter.
+        mViewPager = null;
+        mSectionsPagerAdapter = null;
+    }
+
     /**
      * Takes a zero-based index from 0 to 14, so showPage(14) opens the last page. Before the view
      * exists the index is only stored, and onCreateView applies it when it builds the pager.

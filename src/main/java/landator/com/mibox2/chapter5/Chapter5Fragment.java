@@ -126,6 +126,14 @@ public class Chapter5Fragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the pager and its adapter.
+        mViewPager = null;
+        mSectionsPagerAdapter = null;
+    }
+
     /**
      * Takes a zero-based position. Before the view exists it is only stored, and onCreateView
      * applies it.

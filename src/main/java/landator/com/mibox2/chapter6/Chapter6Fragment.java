@@ -56,6 +56,14 @@ public class Chapter6Fragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the pager and its adapter.
+        mViewPager = null;
+        mSectionsPagerAdapter = null;
+    }
+
     /**
      * Shows fragment corresponding to pageNumber provided
      * @param pageNumber

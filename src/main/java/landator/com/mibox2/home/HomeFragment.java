@@ -97,6 +97,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared instance outlives its view and activity: let go of the buttons and of the
+        // listener, which getInstance or onCreateView hands it again.
+        bt_about_guide = bt_chap1 = bt_chap2 = bt_chap3 = bt_chap4 = bt_chap5 = bt_chap6 = bt_feedback
+                = bt_copyright = bt_rateus = null;
+        homeScreenButtonListener = null;
+    }
+
+    @Override
     public void onClick(View view) {
         int buttonId=view.getId();
         // Only chapters 2 to 5 are gated. Chapter 1, chapter 6 and the other buttons always reach
