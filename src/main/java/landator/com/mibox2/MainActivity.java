@@ -222,50 +222,50 @@ EmailUtilities.emailCompose(recipeints, subject, emailBody, this);
         loadFragment(buttonIdentifier, 0);
     }
 
-    public void loadFragment(int i, int pageNo){
+    public void loadFragment(int screenCode, int pageNo){
         mDrawerLayout.closeDrawers();
 
-        switch (i){
-            case 101: actionbar.setTitle("Chapter 1");
+        switch (screenCode){
+            case CHAPTER1: actionbar.setTitle("Chapter 1");
                 Chapter1Fragment chapter1Fragment = Chapter1Fragment.getInstance();
                 loadFragment(chapter1Fragment);
                 break;
-            case 102: actionbar.setTitle("Chapter 2");
+            case CHAPTER2: actionbar.setTitle("Chapter 2");
                 Chapter2Fragment chapter2Fragment = Chapter2Fragment.getInstance();
                 loadFragment(chapter2Fragment);
                 break;
-            case 103: actionbar.setTitle("Chapter 3");
+            case CHAPTER3: actionbar.setTitle("Chapter 3");
                 Chapter3Fragment chapter3Fragment = Chapter3Fragment.getInstance();
                 loadFragment(chapter3Fragment);
                 break;
-            case 104: actionbar.setTitle("Chapter 4");
+            case CHAPTER4: actionbar.setTitle("Chapter 4");
                 Chapter4Fragment chapter4Fragment = Chapter4Fragment.getInstance();
                 loadFragment(chapter4Fragment);
                 break;
-            case 105: actionbar.setTitle("Chapter 5");
+            case CHAPTER5: actionbar.setTitle("Chapter 5");
                 Chapter5Fragment chapter5Fragment = Chapter5Fragment.getInstance();
                 loadFragment(chapter5Fragment);
                 break;
-            case 106: actionbar.setTitle("Chapter 6");
+            case CHAPTER6: actionbar.setTitle("Chapter 6");
                 Chapter6Fragment chapter6Fragment = Chapter6Fragment.getInstance();
                 loadFragment(chapter6Fragment);
                 break;
-            case 0:
+            case HOME:
                 mDrawerLayout.closeDrawers();
                 actionbar.setTitle(this.getResources().getString(R.string.app_name));
                 HomeFragment homeFragment = HomeFragment.getInstance(this);
                 homeFragment.setHasPurchased(hasPurchased);
                 loadFragment(homeFragment);
                 break;
-            case 1: actionbar.setTitle("About this Guide");
+            case ABOUT_GUIDE: actionbar.setTitle("About this Guide");
                 loadFragment(AboutGuideFragment.getInstance());
                 break;
-            case 2: sendFeedbackEmail();
+            case FEEDBACK_EMAIL: sendFeedbackEmail();
                 break;
-            case 3: actionbar.setTitle("Copyright");
+            case COPYRIGHT: actionbar.setTitle("Copyright");
                 loadFragment(CopyrightFragment.getInstance());
                 break;
-            case 4: rateUs();
+            case RATE_US: rateUs();
             break;
         }
     }
@@ -288,16 +288,16 @@ private boolean hasPurchased(){
 purchase();
         } else{
             switch (id){
-                case R.id.bt_about_guide: loadFragment(1, 0); break;
-                case R.id.bt_copyrights: loadFragment(3, 0); break;
-                case R.id.bt_rateus: loadFragment(4, 0); break;
-                case R.id.bt_feedback: loadFragment(2, 0); break;
-                case R.id.bt_chap1: loadFragment(101, 0); break;
-                case R.id.bt_chap2: loadFragment(102, 0); break;
-                case R.id.bt_chap3: loadFragment(103, 0); break;
-                case R.id.bt_chap4: loadFragment(104, 0); break;
-                case R.id.bt_chap5: loadFragment(105, 0); break;
-                case R.id.bt_chap6: loadFragment(106, 0); break;
+                case R.id.bt_about_guide: loadFragment(ABOUT_GUIDE, 0); break;
+                case R.id.bt_copyrights: loadFragment(COPYRIGHT, 0); break;
+                case R.id.bt_rateus: loadFragment(RATE_US, 0); break;
+                case R.id.bt_feedback: loadFragment(FEEDBACK_EMAIL, 0); break;
+                case R.id.bt_chap1: loadFragment(CHAPTER1, 0); break;
+                case R.id.bt_chap2: loadFragment(CHAPTER2, 0); break;
+                case R.id.bt_chap3: loadFragment(CHAPTER3, 0); break;
+                case R.id.bt_chap4: loadFragment(CHAPTER4, 0); break;
+                case R.id.bt_chap5: loadFragment(CHAPTER5, 0); break;
+                case R.id.bt_chap6: loadFragment(CHAPTER6, 0); break;
                 default: break;
             }
         }
@@ -445,14 +445,14 @@ ArrayList<String> listDataHeader;
 
                     switch(groupPosition){
                         case 0:
-                            loadFragment(0, 0);
+                            loadFragment(HOME, 0);
                             break;
                         case 1:
-                            loadFragment(1, 0);
+                            loadFragment(ABOUT_GUIDE, 0);
                             break;
-                        case 9: loadFragment(2, 0); break;
-                        case 10: loadFragment(3, 0); break;
-                        case 8: loadFragment(4, 0); break;
+                        case 9: loadFragment(FEEDBACK_EMAIL, 0); break;
+                        case 10: loadFragment(COPYRIGHT, 0); break;
+                        case 8: loadFragment(RATE_US, 0); break;
                     }
                 }
                 return false;
@@ -486,24 +486,24 @@ ArrayList<String> listDataHeader;
                     // loadFragment shows the chapter at once, so the page picked comes after the
                     // one that its pager restores.
                     case 2:
-                        loadFragment(101, childPosition);
+                        loadFragment(CHAPTER1, childPosition);
                         Chapter1Fragment.getInstance().showPage(childPosition);
                         break;
                     case 3:
-                        loadFragment(102, childPosition);
+                        loadFragment(CHAPTER2, childPosition);
                         Chapter2Fragment.getInstance().showPage(childPosition);
                         break;
                     case 4:
-                        loadFragment(103, childPosition);
+                        loadFragment(CHAPTER3, childPosition);
                         Chapter3Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 5: loadFragment(104, childPosition);
+                    case 5: loadFragment(CHAPTER4, childPosition);
                         Chapter4Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 6: loadFragment(105, childPosition);
+                    case 6: loadFragment(CHAPTER5, childPosition);
                         Chapter5Fragment.getInstance().showPage(childPosition);
                         break;
-                    case 7: loadFragment(106, childPosition);
+                    case 7: loadFragment(CHAPTER6, childPosition);
                         Chapter6Fragment.getInstance().showPage(childPosition);
                         break;
                 }
