@@ -17,7 +17,7 @@ public class DisplayImageActivity extends AppCompatActivity {public static final
         String mSelectedImageTag = (getIntent().getStringExtra(IMG_TAG));
         int drawableId = new DrawableMapper(DisplayImageActivity.this).getDrawableId(mSelectedImageTag);
         Drawable tempDrawable = getResources().getDrawable(drawableId);
-        ZoomageView myZoomageView = (ZoomageView) findViewById(R.id.myZoomageView);
+        ZoomageView myZoomageView = findViewById(R.id.myZoomageView);
         myZoomageView.setImageDrawable(tempDrawable);
     }
 }

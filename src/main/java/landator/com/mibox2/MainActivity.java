@@ -57,12 +57,12 @@ private String TAG = MainActivity.class.getSimpleName() ;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mNavigationView = findViewById(R.id.nav_view);
         mNavigationView.setNavigationItemSelectedListener(this);
-         mHomeScroll = (ScrollView) findViewById(R.id.home_scroll);
+         mHomeScroll = findViewById(R.id.home_scroll);
 
-        Button bt_chap4_txt = (Button) findViewById(R.id.bt_chap4);
+        Button bt_chap4_txt = findViewById(R.id.bt_chap4);
         String chap4_txt_str = bt_chap4_txt.getText().toString();
         bt_chap4_txt.setText(chap4_txt_str + ".");
 
@@ -77,7 +77,7 @@ private String TAG = MainActivity.class.getSimpleName() ;
             removeLockImageFromActivityButtons();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         actionbar = getSupportActionBar();
@@ -419,7 +419,7 @@ ArrayList<String> listDataHeader;
         // get the listview
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<String>>();
-        expListView = (ExpandableListView) findViewById(R.id.left_drawer);
+        expListView = findViewById(R.id.left_drawer);
 
         prepareListData(listDataHeader, listDataChild, hasPurchased);
         boolean addLock;

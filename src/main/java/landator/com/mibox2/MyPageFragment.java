@@ -21,7 +21,7 @@ public abstract class MyPageFragment extends Fragment {
     protected void setViews(View rootView){
 
         rootView.setBackgroundColor(Color.WHITE);
-        TextView mTv = (TextView) rootView.findViewById(R.id.tv_pageno);
+        TextView mTv = rootView.findViewById(R.id.tv_pageno);
 
         if(null != mTv){
             if(currentPageNumber > 0){

@@ -112,7 +112,7 @@ public abstract class GuideTestBase {
     }
 
     protected static ViewPager pager(MainActivity activity) {
-        return (ViewPager) shownFragment(activity).getView().findViewById(R.id.viewpager_container);
+        return shownFragment(activity).getView().findViewById(R.id.viewpager_container);
     }
 
     /** Lets the drawer's slide run to its end: nothing draws here, and drawing drives it. */
@@ -126,7 +126,7 @@ public abstract class GuideTestBase {
 
     /** Taps the toolbar's menu (hamburger) icon. */
     protected static void tapMenuIcon(MainActivity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
@@ -141,7 +141,7 @@ public abstract class GuideTestBase {
     }
 
     protected static ExpandableListView drawerList(MainActivity activity) {
-        return (ExpandableListView) activity.findViewById(R.id.left_drawer);
+        return activity.findViewById(R.id.left_drawer);
     }
 
     protected static void clickDrawerGroup(MainActivity activity, int group) {

@@ -16,7 +16,7 @@ public class MainActivityTest extends GuideTestBase {
     public void startShowsTheHomeScreenWithLockedChapters() {
         MainActivity activity = start();
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.app_name), toolbar.getTitle());
         assertNotNull(toolbar.getNavigationIcon());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_scroll).getVisibility());
@@ -26,7 +26,7 @@ public class MainActivityTest extends GuideTestBase {
         String[] labels = {"About this Guide", "Chapter 1", "Chapter 2", "Chapter 3", "Chapter 4.",
                 "Chapter 5", "Chapter 6", "Rate us", "Feedback", "Copyright"};
         for (int i = 0; i < buttons.length; i++) {
-            Button button = (Button) activity.findViewById(buttons[i]);
+            Button button = activity.findViewById(buttons[i]);
             assertEquals(labels[i], button.getText().toString());
             boolean locked = i >= 2 && i <= 5;
             if (locked) {

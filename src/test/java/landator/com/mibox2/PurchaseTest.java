@@ -30,7 +30,7 @@ public class PurchaseTest extends GuideTestBase {
     private static void assertLocks(boolean locked, View buttons, MainActivity activity) {
         ExpandableListView list = drawerList(activity);
         for (int i = 0; i < PAID_BUTTONS.length; i++) {
-            Button button = (Button) buttons.findViewById(PAID_BUTTONS[i]);
+            Button button = buttons.findViewById(PAID_BUTTONS[i]);
             assertEquals(button.getText().toString(), locked, button.getCompoundDrawables()[2] != null);
             TextView row = (TextView) list.getExpandableListAdapter().getGroupView(3 + i, false, null, list);
             assertEquals(row.getText().toString(), locked, row.getCompoundDrawables()[2] != null);

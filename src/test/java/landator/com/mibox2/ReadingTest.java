@@ -139,7 +139,7 @@ public class ReadingTest extends GuideTestBase {
 
     private void assertShows(Intent intent, int drawableId) {
         DisplayImageActivity display = Robolectric.buildActivity(DisplayImageActivity.class, intent).setup().get();
-        ZoomageView zoomage = (ZoomageView) display.findViewById(R.id.myZoomageView);
+        ZoomageView zoomage = display.findViewById(R.id.myZoomageView);
         Bitmap shown = ((BitmapDrawable) zoomage.getDrawable()).getBitmap();
         Bitmap expected = BitmapFactory.decodeResource(display.getResources(), drawableId);
         assertTrue(expected.sameAs(shown));

@@ -32,7 +32,7 @@ public class Chapter2Fragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapter1, container, false);
 
-        mViewPager = (ViewPager) view.findViewById(R.id.viewpager_container);
+        mViewPager = view.findViewById(R.id.viewpager_container);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setCurrentItem(pageNumberToOpen);

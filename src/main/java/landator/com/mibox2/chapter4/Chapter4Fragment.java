@@ -46,7 +46,7 @@ public class Chapter4Fragment extends Fragment {
 
         // Create the adapter that will return a fragment for each page
         // of this chapter.
-        mViewPager = (ViewPager) view.findViewById(R.id.viewpager_container);
+        mViewPager = view.findViewById(R.id.viewpager_container);
 
         // The child fragment manager makes this fragment, not the activity, the owner of the page
         // fragments.

@@ -114,7 +114,7 @@ public class Chapter5Fragment extends Fragment {
 
         // The inflated layout must contain viewpager_container; otherwise this is null and
         // setAdapter throws.
-        mViewPager = (ViewPager) rootView.findViewById(R.id.viewpager_container);
+        mViewPager = rootView.findViewById(R.id.viewpager_container);
         // The child manager keeps the page fragments owned by this fragment.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);

@@ -46,7 +46,7 @@ public class Chapter6Fragment extends Fragment {
 
         // Reuses the chapter 1 layout, which must contain viewpager_container.
         View rootView=  inflater.inflate(R.layout.fragment_chapter1, container, false);
-        mViewPager = (ViewPager) rootView.findViewById(R.id.viewpager_container);
+        mViewPager = rootView.findViewById(R.id.viewpager_container);
         // Uses the child fragment manager because the pages are nested inside this fragment.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);

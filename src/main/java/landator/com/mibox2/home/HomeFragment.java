@@ -54,34 +54,34 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         getActivity().setTitle(R.string.app_name);
         View view=  inflater.inflate(R.layout.fragment_home, container, false);
 
-        bt_about_guide =(Button)view.findViewById(R.id.bt_about_guide);
+        bt_about_guide = view.findViewById(R.id.bt_about_guide);
         bt_about_guide.setOnClickListener(this);
 
-        bt_chap1 =(Button)view.findViewById(R.id.bt_chap1);
+        bt_chap1 = view.findViewById(R.id.bt_chap1);
         bt_chap1.setOnClickListener(this);
 
-        bt_chap2 =(Button)view.findViewById(R.id.bt_chap2);
+        bt_chap2 = view.findViewById(R.id.bt_chap2);
         bt_chap2.setOnClickListener(this);
 
-        bt_chap3 =(Button)view.findViewById(R.id.bt_chap3);
+        bt_chap3 = view.findViewById(R.id.bt_chap3);
         bt_chap3.setOnClickListener(this);
 
-        bt_chap4 =(Button)view.findViewById(R.id.bt_chap4);
+        bt_chap4 = view.findViewById(R.id.bt_chap4);
         bt_chap4.setOnClickListener(this);
 
-        bt_chap5 =(Button)view.findViewById(R.id.bt_chap5);
+        bt_chap5 = view.findViewById(R.id.bt_chap5);
         bt_chap5.setOnClickListener(this);
 
-        bt_chap6 =(Button)view.findViewById(R.id.bt_chap6);
+        bt_chap6 = view.findViewById(R.id.bt_chap6);
         bt_chap6.setOnClickListener(this);
 
-        bt_rateus =(Button)view.findViewById(R.id.bt_rateus);
+        bt_rateus = view.findViewById(R.id.bt_rateus);
         bt_rateus.setOnClickListener(this);
 
-        bt_feedback =(Button)view.findViewById(R.id.bt_feedback);
+        bt_feedback = view.findViewById(R.id.bt_feedback);
         bt_feedback.setOnClickListener(this);
 
-        bt_copyright =(Button)view.findViewById(R.id.bt_copyrights);
+        bt_copyright = view.findViewById(R.id.bt_copyrights);
         bt_copyright.setOnClickListener(this);
 
         // Must run after the chapter buttons are looked up above, since it changes their

@@ -72,7 +72,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_group, parent, false);
         }
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setText((String) getGroup(groupPosition));
         boolean locked = addLock && groupPosition >= 3 && groupPosition <= 6;
         lblListHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, locked ? R.drawable.ic_lock : 0, 0);
@@ -85,7 +85,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
         }
-        TextView lblListItem = (TextView) convertView.findViewById(R.id.lblListItem);
+        TextView lblListItem = convertView.findViewById(R.id.lblListItem);
         lblListItem.setText((String) getChild(groupPosition, childPosition));
         return convertView;
     }
