@@ -227,28 +227,22 @@ EmailUtilities.emailCompose(recipeints, subject, emailBody, this);
 
         switch (screenCode){
             case CHAPTER1: actionbar.setTitle("Chapter 1");
-                Chapter1Fragment chapter1Fragment = Chapter1Fragment.getInstance();
-                loadFragment(chapter1Fragment);
+                loadFragment(Chapter1Fragment.getInstance());
                 break;
             case CHAPTER2: actionbar.setTitle("Chapter 2");
-                Chapter2Fragment chapter2Fragment = Chapter2Fragment.getInstance();
-                loadFragment(chapter2Fragment);
+                loadFragment(Chapter2Fragment.getInstance());
                 break;
             case CHAPTER3: actionbar.setTitle("Chapter 3");
-                Chapter3Fragment chapter3Fragment = Chapter3Fragment.getInstance();
-                loadFragment(chapter3Fragment);
+                loadFragment(Chapter3Fragment.getInstance());
                 break;
             case CHAPTER4: actionbar.setTitle("Chapter 4");
-                Chapter4Fragment chapter4Fragment = Chapter4Fragment.getInstance();
-                loadFragment(chapter4Fragment);
+                loadFragment(Chapter4Fragment.getInstance());
                 break;
             case CHAPTER5: actionbar.setTitle("Chapter 5");
-                Chapter5Fragment chapter5Fragment = Chapter5Fragment.getInstance();
-                loadFragment(chapter5Fragment);
+                loadFragment(Chapter5Fragment.getInstance());
                 break;
             case CHAPTER6: actionbar.setTitle("Chapter 6");
-                Chapter6Fragment chapter6Fragment = Chapter6Fragment.getInstance();
-                loadFragment(chapter6Fragment);
+                loadFragment(Chapter6Fragment.getInstance());
                 break;
             case HOME:
                 mDrawerLayout.closeDrawers();
