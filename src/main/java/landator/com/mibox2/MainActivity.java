@@ -203,10 +203,10 @@ FragmentManager fragmentManager = getSupportFragmentManager();
     }
 
     public void sendFeedbackEmail(){
-String[] recipeints = {this.getResources().getString(R.string.feedback_email_TO)};
+String[] recipients = {this.getResources().getString(R.string.feedback_email_TO)};
         String subject = this.getResources().getString(R.string.feedback_email_Subject);
         String emailBody = this.getResources().getString(R.string.feedback_email_body);
-EmailUtilities.emailCompose(recipeints, subject, emailBody, this);
+EmailUtilities.emailCompose(recipients, subject, emailBody, this);
     }
 
     public void rateUs(){
